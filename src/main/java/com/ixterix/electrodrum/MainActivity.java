@@ -155,6 +155,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		speedCardImage.setOnClickListener(this);
 		pianoImage.setOnClickListener(this);
 		drumImage.setOnClickListener(this);
+		tablaImage.setOnClickListener(this);
 		
 		startButton.setTextSize(TypedValue.COMPLEX_UNIT_PX,(settings.screenWidth*35)/720);
 		

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.ixterix.steeldrum.R;
 
@@ -40,5 +45,33 @@ public class MainActivityTest {
 
 		assertEquals(DrumScreen.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void storeIconsOpenTheirMarketPageOrElseTheWebPage() {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View[] icons = { activity.pianoImage, activity.drumImage, activity.speedCardImage, activity.tablaImage };
+		String[] packages = { "com.ixterix.piano", "com.ixterix.electrodrum", "com.ixterix.speedcardcoin",
+				"com.ixterix.tabla" };
+
+		for (int i = 0; i < icons.length; i++) {
+			icons[i].performClick();
+			assertEquals(Uri.parse("market://details?id=" + packages[i]),
+					shadowOf(activity).getNextStartedActivity().getData());
+		}
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		for (int i = 0; i < icons.length; i++) {
+			Uri page = Uri.parse("https://play.google.com/store/apps/details?id=" + packages[i]);
+			ResolveInfo browser = new ResolveInfo();
+			browser.activityInfo = new ActivityInfo();
+			browser.activityInfo.packageName = "browser";
+			browser.activityInfo.name = "Browser";
+			shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, page),
+					browser);
+
+			icons[i].performClick();
+			assertEquals(page, shadowOf(activity).getNextStartedActivity().getData());
+		}
 	}
 }
