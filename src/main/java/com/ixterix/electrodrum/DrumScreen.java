@@ -119,7 +119,7 @@ public class DrumScreen extends Activity implements View.OnClickListener, View.O
 				case R.id.radio0:
 					soundKit=1;
 					
-					if (MainActivity.interstitialAd.a()) {
+					if (MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()) {
 						MainActivity.interstitialAd.b();
 					}
 					
@@ -130,7 +130,7 @@ public class DrumScreen extends Activity implements View.OnClickListener, View.O
 				case R.id.radio1:
 					soundKit=0;
 					
-					if (MainActivity.interstitialAd.a()) {
+					if (MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()) {
 						MainActivity.interstitialAd.b();
 					}
 					
@@ -238,9 +238,9 @@ public class DrumScreen extends Activity implements View.OnClickListener, View.O
 		
 		adView.loadAd(adRequest);
 		
-		// interstitialAd is static and is set in MainActivity.onCreate, so this screen depends on
-		// that having run in the same process.
-		if (MainActivity.interstitialAd.a()) {
+		// interstitialAd is static and is set in MainActivity.onCreate; it is null when the system
+		// restores this screen in a new process, and then no interstitial is shown.
+		if (MainActivity.interstitialAd != null && MainActivity.interstitialAd.a()) {
 			MainActivity.interstitialAd.b();
 		}
 		
@@ -263,6 +263,25 @@ public class DrumScreen extends Activity implements View.OnClickListener, View.O
 		}, 1500);
 
 		
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (adView != null) {
+			adView.b();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+
+		if (adView != null) {
+			adView.a();
+		}
+
+		super.onResume();
+
 	}
 	
 	@Override

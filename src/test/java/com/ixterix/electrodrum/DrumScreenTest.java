@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,6 +85,14 @@ public class DrumScreenTest {
 		screen.findViewById(R.id.radio1).performClick();
 		assertEquals(R.drawable.steel_ring_1, drawableOf(screen.leftFrame));
 		assertPadsPlay(1);
+	}
+
+	@Test
+	public void restoredInANewProcessItOpensAndSwitchesKitsWithoutTheSplash() {
+		MainActivity.interstitialAd = null;
+		screen = Robolectric.buildActivity(DrumScreen.class).setup(new Bundle()).get();
+		screen.findViewById(R.id.radio0).performClick();
+		assertPadsPlay(2);
 	}
 
 	@Test
