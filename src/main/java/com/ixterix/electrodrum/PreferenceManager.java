@@ -13,9 +13,8 @@ public class PreferenceManager extends Application {
 	public void onCreate() {
 		super.onCreate();
 
-		// Runs once per process before any activity, so these statics are set first; mode 0 is
-		// private.
-		prefs = getSharedPreferences("tabladrum", 0);
+		// Runs once per process before any activity, so these statics are set first.
+		prefs = getSharedPreferences("tabladrum", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -28,7 +29,7 @@ public class MainActivityTest {
 	public void launchShowsTheOverlayUntilTheTimeoutAndSizesFromTheWidth() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-		assertSame(activity.getSharedPreferences("tabladrum", 0), PreferenceManager.prefs);
+		assertSame(activity.getSharedPreferences("tabladrum", Context.MODE_PRIVATE), PreferenceManager.prefs);
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
 		assertEquals(width * 150 / 720, activity.startButton.getLayoutParams().width);
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_layout).getVisibility());
