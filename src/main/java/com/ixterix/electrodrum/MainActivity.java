@@ -46,7 +46,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 * Starts true and is cleared by the 5.5 s splash timeout. While it is true, the listener's b()
 	 * branch can run once.
 	 */
-	static Boolean adShown = true;
+	static Boolean showAdOnLoad = true;
 	/**
 	 * Static so the listener created in the static showInterstitial can hide the overlay.
 	 */
@@ -95,8 +95,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				super.b();
 				// The flag is cleared before the call, so this branch runs at most once per
 				// process.
-				if (adShown) {
-					adShown = false;
+				if (showAdOnLoad) {
+					showAdOnLoad = false;
 					interstitialAd.b();
 				}
 			}
@@ -264,7 +264,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void run() {
 				loadingLayout.setVisibility(View.GONE);
-				adShown=false;
+				showAdOnLoad=false;
 				try {
 					if(loadingText.getAnimation()!=null){
 						loadingText.clearAnimation();
